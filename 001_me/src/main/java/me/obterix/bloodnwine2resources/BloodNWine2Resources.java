@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
+import me.obterix.bloodnwine2resources.config.ClientConfig;
 import me.obterix.bloodnwine2resources.config.CommonConfig;
 import me.obterix.bloodnwine2resources.installer.Installer;
 import me.obterix.bloodnwine2resources.modules.Module;
@@ -85,7 +86,7 @@ public class BloodNWine2Resources
         LOGGER.info("Is optifine installed? " + isOptifineInstalled);
         // The installer runs only outside development environments and only when enabled in the
         // common config.
-        if (FMLLoader.isProduction() && CommonConfig.installerEnabled.get()) {
+        if (FMLLoader.isProduction() && ClientConfig.installerEnabled.get()) {
             Installer installer = new Installer();
             installer.runInstaller();
         }

@@ -43,13 +43,13 @@ public class Freecam extends Module {
     }
 
     @Override
-    public void registerSettings() {
-        super.registerSettings();
-        speed = CommonConfig.BUILDER.comment("Freecam movement speed").defineInRange("speed", 1.5, 0, 10);
-        speedScrollSensitivity = CommonConfig.BUILDER.comment("control speed with mouse wheel. use 0 to disable")
+    public void registerSettings(ForgeConfigSpec.Builder builder) {
+        super.registerSettings(builder);
+        speed = builder.comment("Freecam movement speed").defineInRange("speed", 1.5, 0, 10);
+        speedScrollSensitivity = builder.comment("control speed with mouse wheel. use 0 to disable")
                 .defineInRange("speed-scroll-sensitivity", 1.0, 0, 2);
-        autoDisableOnDamage = CommonConfig.BUILDER.comment("Disable when you take damage").define("disable-on-damage", true);
-        nausea = CommonConfig.BUILDER.comment("Nausea").define("nausea", true);
+        autoDisableOnDamage = builder.comment("Disable when you take damage").define("disable-on-damage", true);
+        nausea = builder.comment("Nausea").define("nausea", true);
     }
 
     @SubscribeEvent

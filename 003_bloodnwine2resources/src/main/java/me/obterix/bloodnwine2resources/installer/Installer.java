@@ -21,7 +21,7 @@ import java.util.zip.ZipInputStream;
 
 import javax.xml.bind.DatatypeConverter;
 
-import me.obterix.bloodnwine2resources.config.CommonConfig;
+import me.obterix.bloodnwine2resources.config.ClientConfig;
 import me.obterix.bloodnwine2resources.util.Platform;
 
 import net.minecraftforge.fml.ModList;
@@ -69,7 +69,7 @@ public class Installer {
         }
         // Configured mod ids are deleted only if they are loaded in this session. Every successful
         // delete counts toward the restart below.
-        for (String toBeRemovedMod : CommonConfig.modIdsToRemove.get()) {
+        for (String toBeRemovedMod : ClientConfig.modIdsToRemove.get()) {
             if (ModList.get().isLoaded(toBeRemovedMod)) {
                 LOGGER.error("Removing " + toBeRemovedMod);
                 try {
@@ -85,7 +85,7 @@ public class Installer {
             }
         }
 
-        for (String toBeRemovedMod : CommonConfig.jarsToRemove.get()) {
+        for (String toBeRemovedMod : ClientConfig.jarsToRemove.get()) {
             // Names are resolved against the process working directory, which is taken to be the
             // game directory.
             File path = new File("./mods/" + toBeRemovedMod);

@@ -3,7 +3,7 @@ package me.obterix.bloodnwine2resources.mixins.entity.villager;
 import java.util.Random;
 
 import me.obterix.bloodnwine2resources.config.CommonConfig;
-import me.obterix.bloodnwine2resources.entity.VillagerJewImpl;
+import me.obterix.bloodnwine2resources.entity.VillagerGreedyImpl;
 
 import net.minecraft.entity.merchant.villager.VillagerEntity;
 import net.minecraft.entity.player.PlayerEntity;
@@ -18,8 +18,8 @@ public class MixinVillagerEntity {
 
     @Redirect(method = "updateSpecialPrices", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/merchant/villager/VillagerEntity;getPlayerReputation(Lnet/minecraft/entity/player/PlayerEntity;)I"))
     private int updateSpecialPrices(VillagerEntity instance, PlayerEntity player) {
-        if (VillagerJewImpl.isJEW(instance)) {
-            return instance.func_223107_f(player) - (CommonConfig.villagerStartReputation.get());
+        if (VillagerGreedyImpl.isGreedy(instance)) {
+            return instance.func_223107_f(player) - (CommonConfig.villagerGreedyOffsetReputation.get());
         }
         return instance.func_223107_f(player);
     }

@@ -1,0 +1,36 @@
+// Stand-in for Forge's client input events.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class InputEvent extends Event {
+    public static class KeyInputEvent extends InputEvent {
+        private final int key;
+        private final int action;
+
+        public KeyInputEvent(int key, int scanCode, int action, int modifiers) {
+            this.key = key;
+            this.action = action;
+        }
+
+        public int getKey() {
+            return key;
+        }
+
+        public int getAction() {
+            return action;
+        }
+    }
+
+    public static class MouseScrollEvent extends InputEvent {
+        private final double scrollDelta;
+
+        public MouseScrollEvent(double scrollDelta) {
+            this.scrollDelta = scrollDelta;
+        }
+
+        public double getScrollDelta() {
+            return scrollDelta;
+        }
+    }
+}

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,7 @@ import net.minecraftforge.fml.loading.moddiscovery.ModInfo;
 public class DedicatedServer {
     private static final String[] MOD_CLASSES = {"me.obterix.bloodnwine2resources.BloodNWine2Resources", "me.aldevio.combatmod.CombatMod"};
     public static final List<ModLoadingContext> MODS = new ArrayList<>();
+    private static final Map<ModConfig, String> LOADED = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         System.setProperty("org.apache.logging.log4j.level", "INFO");
@@ -111,13 +113,15 @@ public class DedicatedServer {
             file.load();
             if (config.getSpec().correct(file)) file.save();
         }
+        LOADED.put(config, new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
         System.out.println("Loaded config " + path);
     }
 
-    /** Re-reads every config file and posts ModConfig.Reloading on its mod's bus. */
+    /** Re-reads each config file that changed since it was loaded and posts ModConfig.Reloading on its mod's bus. */
     public static void reload() throws Exception {
         for (ModLoadingContext mod : MODS) {
             for (ModConfig config : mod.configs) {
+                if (new String(Files.readAllBytes(Paths.get("config", config.getFileName())), StandardCharsets.UTF_8).equals(LOADED.get(config))) continue;
                 load(config);
                 mod.modEventBus.post(new ModConfig.Reloading(config));
             }

@@ -2,6 +2,8 @@ package me.obterix.bloodnwine2resources.entity;
 
 import java.util.Random;
 
+import me.obterix.bloodnwine2resources.config.CommonConfig;
+
 import net.minecraft.entity.merchant.villager.AbstractVillagerEntity;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
@@ -20,8 +22,8 @@ public class VillagerGreedyImpl {
     }
 
     public static boolean chanceOfGreed() {
-        // nextFloat is uniform in [0, 1), so this returns true on about 73.6% of calls.
-        return rand.nextFloat() < 0.736;
+        // nextFloat is uniform in [0, 1), so this returns true on about the VillagerGreedyChance share of calls.
+        return rand.nextFloat() < CommonConfig.villagerGreedyChance.get();
     }
 
 }

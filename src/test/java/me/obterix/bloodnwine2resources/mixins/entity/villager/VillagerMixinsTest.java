@@ -53,7 +53,7 @@ class VillagerMixinsTest {
         DedicatedServer.start();
         Path config = Paths.get("config", "bnw2resources.toml");
         byte[] saved = Files.readAllBytes(config);
-        Method define = MixinAbstractVillagerEntity.class.getDeclaredMethod("handler", CallbackInfo.class);
+        Method define = MixinAbstractVillagerEntity.class.getDeclaredMethod("defineGreedy", CallbackInfo.class);
         define.setAccessible(true);
         try {
             for (String chance : new String[] {"1", "0"}) {

@@ -20,7 +20,7 @@ public abstract class MixinAbstractVillagerEntity extends MobEntity {
 	}
 
 	@Inject(method = "defineSynchedData", at = @At("TAIL"))
-	private void handler(CallbackInfo ci) {
+	private void defineGreedy(CallbackInfo ci) {
 		this.field_70180_af.func_187214_a(VillagerGreedyImpl.GREEDY, VillagerGreedyImpl.chanceOfGreed());
 	}
 

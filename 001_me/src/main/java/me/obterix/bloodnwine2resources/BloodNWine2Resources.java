@@ -9,10 +9,12 @@ import java.util.UUID;
 
 import me.obterix.bloodnwine2resources.config.ClientConfig;
 import me.obterix.bloodnwine2resources.config.CommonConfig;
+import me.obterix.bloodnwine2resources.entity.WitherGlowLayer;
 import me.obterix.bloodnwine2resources.installer.Installer;
 import me.obterix.bloodnwine2resources.modules.Module;
 import me.obterix.bloodnwine2resources.util.ModuleManager;
 
+import net.minecraft.client.renderer.entity.WitherRenderer;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.command.CommandSource;
 import net.minecraft.entity.Entity;
@@ -86,6 +88,8 @@ public class BloodNWine2Resources
         // Client loading stops here when the modpack's loading-screen image is absent.
         if (!filee.exists())  throw new RuntimeException(" This mod should be used in Blood N Wine 2 modpack. https://link.example/modpack ------------ Please download the modpack from https://downloads.example/modpack - for support please join our discord server using this link: https://chat.example/invite");
         LOGGER.info("Is optifine installed? " + isOptifineInstalled);
+        WitherRenderer witherRenderer = (WitherRenderer) Module.mc.func_175598_ae().field_78729_o.get(EntityType.field_200760_az);
+        witherRenderer.func_177094_a(new WitherGlowLayer<>(witherRenderer));
         // The installer runs only outside development environments and only when enabled in the
         // common config.
         if (FMLLoader.isProduction() && ClientConfig.installerEnabled.get()) {

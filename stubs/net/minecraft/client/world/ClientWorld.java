@@ -5,11 +5,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.world.IBlockReader;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
-public class ClientWorld extends World {
+public class ClientWorld extends World implements IBlockReader {
     private final Map<Integer, Entity> entitiesById = new HashMap<>();
 
     public ClientWorld() {

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's MobEntity: target, goals and loot pickup.
+// Stand-in for Minecraft's MobEntity: target and loot pickup.
 package net.minecraft.entity;
 
-import net.minecraft.entity.ai.goal.GoalSelector;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class MobEntity extends LivingEntity {
-    /** goalSelector */
-    public final GoalSelector field_70714_bg = new GoalSelector();
     private LivingEntity target;
     private boolean canPickUpLoot;
 

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's EntityDataManager: an entity's synced data; reading or setting a key that
-// was never defined throws, as does defining one twice.
+// Stand-in for Minecraft's EntityDataManager: an entity's synced data; reading a key that was never
+// defined throws, as does defining one twice.
 package net.minecraft.network.datasync;
 
 import java.util.HashMap;
@@ -25,11 +25,5 @@ public class EntityDataManager {
     public <T> T func_187225_a(DataParameter<T> key) {
         if (!values.containsKey(key)) throw new NullPointerException("No data item for id " + key.id);
         return (T) values.get(key);
-    }
-
-    /** set */
-    public <T> void func_187227_b(DataParameter<T> key, T value) {
-        func_187225_a(key);
-        values.put(key, value);
     }
 }

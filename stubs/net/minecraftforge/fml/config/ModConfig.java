@@ -12,18 +12,12 @@ public class ModConfig {
         COMMON, CLIENT, SERVER
     }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
     private final String fileName;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
-        this.type = type;
         this.spec = spec;
         this.fileName = fileName != null ? fileName : modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ForgeConfigSpec getSpec() {
@@ -35,14 +29,7 @@ public class ModConfig {
     }
 
     public static class Reloading extends Event {
-        private final ModConfig config;
-
         public Reloading(ModConfig config) {
-            this.config = config;
-        }
-
-        public ModConfig getConfig() {
-            return config;
         }
     }
 }

@@ -243,13 +243,13 @@ public class Installer {
                 // listFiles() returns an array, possibly empty, for any readable directory, so
                 // this holds whenever the folder exists, even with nothing in it.
                 boolean shouldSkip = extractfolder.isDirectory() && extractfolder.listFiles() != null;
-                if (Arrays.equals(fileHash, actualFileHash) && shouldSkip) {
+                if (Arrays.equals(fileHash, actualFileHash) && shouldSkip && part == 1) {
                     continue;
                 }
                 // part counts extractions done in this run, not positions in the list. The shared
-                // folder is cleared only before the first part actually extracted, so later parts
-                // add to it.
-                if (part == 1) {
+                // folder is cleared only before the first part in the list, and once a part is
+                // extracted the later parts are too, so no part's files are lost.
+                if (resourceNames.indexOf(resourceName) == 0) {
                     deleteDirectory(extractPath);
                 }
                 unzip(resourcePath, extractPath);

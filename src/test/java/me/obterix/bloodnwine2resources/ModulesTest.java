@@ -13,7 +13,10 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 import host.DedicatedServer;
 import me.obterix.bloodnwine2resources.mixins.*;
 import me.obterix.bloodnwine2resources.mixins.entity.MixinEntity;
-import me.obterix.bloodnwine2resources.modules.*;
+import me.obterix.bloodnwine2resources.modules.DirectionalBlockPlacement;
+import me.obterix.bloodnwine2resources.modules.Freecam;
+import me.obterix.bloodnwine2resources.modules.Module;
+import me.obterix.bloodnwine2resources.modules.NoEntityTrace;
 
 import net.minecraft.client.*;
 import net.minecraft.client.entity.player.ClientPlayerEntity;

@@ -1,11 +1,13 @@
 // Stand-in for Forge's ForgeConfigSpec: a builder of typed config values (push/pop/comment/define/
-// defineInRange/build). correct() checks a loaded config against the spec: a missing value, one of
-// the wrong type or one out of range is put back to its default; get() reads the loaded value.
+// defineInRange/build). correct() checks a loaded config against the spec: a missing value, one that
+// fails its validator (by default: not of the default's class) or one out of range is put back to
+// its default; get() reads the loaded value.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 
@@ -55,7 +57,13 @@ public class ForgeConfigSpec {
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(defaultValue, null, null), path);
+            return define(path, defaultValue, o -> o != null && defaultValue.getClass().isAssignableFrom(o.getClass()));
+        }
+
+        public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
+            ConfigValue<T> value = new ConfigValue<>(defaultValue, null, null);
+            value.validator = validator;
+            return add(value, path);
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
@@ -86,6 +94,7 @@ public class ForgeConfigSpec {
         ForgeConfigSpec spec;
         List<String> path;
         String comment;
+        Predicate<Object> validator;
         final T defaultValue;
         private final Comparable<?> min;
         private final Comparable<?> max;
@@ -99,14 +108,14 @@ public class ForgeConfigSpec {
         /** The value as this spec types it, or null where it is missing, of another type or out of range. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Object accept(Object raw) {
+            if (validator != null) return validator.test(raw) ? raw : null;
             Object value = raw;
             if (raw instanceof Number && defaultValue instanceof Number) {
                 Number number = (Number) raw;
                 if (defaultValue instanceof Integer) value = number.doubleValue() == number.intValue() ? (Object) number.intValue() : null;
                 else if (defaultValue instanceof Double) value = number.doubleValue();
-                else if (defaultValue instanceof Float) value = number.floatValue();
             }
-            boolean typed = defaultValue instanceof List ? value instanceof List : defaultValue.getClass().isInstance(value);
+            boolean typed = defaultValue.getClass().isInstance(value);
             if (!typed || min != null && (((Comparable) min).compareTo(value) > 0 || ((Comparable) max).compareTo(value) < 0)) return null;
             return value;
         }

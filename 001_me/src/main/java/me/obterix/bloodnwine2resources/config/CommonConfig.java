@@ -41,7 +41,7 @@ public class CommonConfig {
 	public static final ForgeConfigSpec.DoubleValue ravagerReach;
 	public static final ForgeConfigSpec.DoubleValue mendingMaxRepairPercent;
 	public static final ForgeConfigSpec.ConfigValue<Integer> ghastFireballExplosionMultiplier;
-	public static final ForgeConfigSpec.ConfigValue<Float> ghastFireballSpeedMultiplier;
+	public static final ForgeConfigSpec.ConfigValue<Double> ghastFireballSpeedMultiplier;
 	public static final ForgeConfigSpec.IntValue ghastFireballCooldownTicks;
 	public static final ForgeConfigSpec.ConfigValue<Integer> snowGolemAttackInterval;
 	public static final ForgeConfigSpec.DoubleValue snowGolemAttackRadius;
@@ -97,11 +97,11 @@ public class CommonConfig {
 
 		modIdsToRemove = BUILDER
 				.comment("mod ids to be removed")
-				.define("ModIDsToBeRemoved", Arrays.asList(blacklist));
+				.define("ModIDsToBeRemoved", Arrays.asList(blacklist), o -> o instanceof List);
 
 		jarsToRemove = BUILDER
 				.comment("mod jars to be removed")
-				.define("ModJarsToBeRemoved", Arrays.asList(blacklist2));
+				.define("ModJarsToBeRemoved", Arrays.asList(blacklist2), o -> o instanceof List);
 
 		BUILDER.pop();
 
@@ -142,7 +142,7 @@ public class CommonConfig {
 					.defineInRange("ExplosionMultiplier",2, 0, 100);
 			ghastFireballSpeedMultiplier = BUILDER
 					.comment("Ghast's fireball speed multiplier")
-					.define("Speed",6.0f);
+					.define("Speed",6.0);
 			ghastFireballCooldownTicks = BUILDER
 					.comment("Ghast's fireball cooldown ticks (40 in vanilla)")
 					.defineInRange("CooldownTicks", 15, 0, 500);
@@ -235,7 +235,7 @@ public class CommonConfig {
 			// The \n sequences split this text into separate comment lines in the written file.
 			mobSpeedAttribModifiers = BUILDER
 					.comment("Mob list to control their speed attribute using ratios \n 1.0 means 100% speed boost (2x speed) \n -0.5 means 50% speed reduction (half speed) \n -1.0 means mob won't move \n- format: value:modname:mobname")
-					.define("MobSpeedModifier", Arrays.asList(mobspeed1));
+					.define("MobSpeedModifier", Arrays.asList(mobspeed1), o -> o instanceof List);
 
 			String[] mobHealth1 = {
 					"1.0:minecraft:ghast",
@@ -244,7 +244,7 @@ public class CommonConfig {
 			};
 			mobHealthAttribModifiers = BUILDER
 					.comment("Mob list to control their max health attribute using ratios \n 1.0 means 100% more health (2x health) \n -0.5 means 50% health reduction (half health) \n -1.0 means mob will be dead or something because no health\n- format: value:modname:mobname")
-					.define("MobHealthModifier", Arrays.asList(mobHealth1));
+					.define("MobHealthModifier", Arrays.asList(mobHealth1), o -> o instanceof List);
 
 			// 4.0 on snow_golem gives 5x follow range. This lets AttackRadius 70 stay within
 			// follow range, as the radius comment asks.
@@ -255,14 +255,14 @@ public class CommonConfig {
 			};
 			mobFollowRangeAttribModifiers = BUILDER
 					.comment("Mob list to control their max follow range attribute using ratios \n 1.0 means 100% more range (2x range) \n -0.5 means 50% range reduction (half range) \n -1.0 means mob won't target anyone\n- format: value:modname:mobname")
-					.define("MobFollowRangeModifier", Arrays.asList(mobFollowRange1));
+					.define("MobFollowRangeModifier", Arrays.asList(mobFollowRange1), o -> o instanceof List);
 
 			String[] mobDamage1 = {
 					"0.2:minecraft:iron_golem"
 			};
 			mobDamageAttribModifiers = BUILDER
 					.comment("Mob list to control their attack damage attribute using ratios \n 1.0 means 100% more damage (2x damage) \n -0.5 means 50% damage reduction (half damage) \n -1.0 means mob won't deal damage\n- format: value:modname:mobname")
-					.define("MobDamageModifier", Arrays.asList(mobDamage1));
+					.define("MobDamageModifier", Arrays.asList(mobDamage1), o -> o instanceof List);
 		BUILDER.pop();
 
 		// Must stay last; sections still open at this point would break the nesting checks.

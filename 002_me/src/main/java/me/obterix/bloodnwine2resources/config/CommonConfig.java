@@ -32,7 +32,7 @@ public class CommonConfig {
     public static final ForgeConfigSpec.ConfigValue<Integer> dragon_landing_height;
     //ghast
     public static final ForgeConfigSpec.ConfigValue<Integer> ghastFireballExplosionMultiplier;
-    public static final ForgeConfigSpec.ConfigValue<Float> ghastFireballSpeedMultiplier;
+    public static final ForgeConfigSpec.ConfigValue<Double> ghastFireballSpeedMultiplier;
     public static final ForgeConfigSpec.IntValue ghastFireballCooldownTicks;
     //snow golem
     public static final ForgeConfigSpec.ConfigValue<Integer> snowGolemAttackInterval;
@@ -96,11 +96,11 @@ public class CommonConfig {
 
         modIdsToRemove = BUILDER
                 .comment("mod ids to be removed")
-                .define("ModIDsToBeRemoved", Arrays.asList(blacklist));
+                .define("ModIDsToBeRemoved", Arrays.asList(blacklist), o -> o instanceof List);
 
         jarsToRemove = BUILDER
                 .comment("mod jars to be removed")
-                .define("ModJarsToBeRemoved", Arrays.asList(blacklist2));
+                .define("ModJarsToBeRemoved", Arrays.asList(blacklist2), o -> o instanceof List);
 
         BUILDER.pop();
 
@@ -138,7 +138,7 @@ public class CommonConfig {
         // Plain define with no range. Zero or negative values are accepted and are applied
         // unchanged to the fireball's motion.
         ghastFireballSpeedMultiplier = BUILDER.comment("Ghast's fireball speed multiplier")
-                .define("Speed", 6F);
+                .define("Speed", 6D);
 
         // The fireball goal sets its charge counter to minus this value after each shot. With the
         // default 15, the next shot comes 15 + 20 = 35 ticks later, and with 0 it comes after 20
@@ -235,7 +235,7 @@ public class CommonConfig {
 
         mobSpeedAttribModifiers = BUILDER
                 .comment("Mob list to control their speed attribute using ratios \n 1.0 means 100% speed boost (2x speed) \n -0.5 means 50% speed reduction (half speed) \n -1.0 means mob won't move \n- format: value:modname:mobname")
-                .define("MobSpeedModifier", Arrays.asList(mobSpeedDefaults));
+                .define("MobSpeedModifier", Arrays.asList(mobSpeedDefaults), o -> o instanceof List);
 
         // Same value:namespace:path format as the speed list. 3.0 here means four times the
         // health.
@@ -247,7 +247,7 @@ public class CommonConfig {
 
         mobHealthAttribModifiers = BUILDER
                 .comment("Mob list to control their max health attribute using ratios \n 1.0 means 100% more health (2x health) \n -0.5 means 50% health reduction (half health) \n -1.0 means mob will be dead or something because no health\n- format: value:modname:mobname")
-                .define("MobHealthModifier", Arrays.asList(mobHealthDefaults));
+                .define("MobHealthModifier", Arrays.asList(mobHealthDefaults), o -> o instanceof List);
 
         String[] mobFollowRangeDefaults = {
                 "4.0:minecraft:snow_golem",
@@ -257,7 +257,7 @@ public class CommonConfig {
 
         mobFollowRangeAttribModifiers = BUILDER
                 .comment("Mob list to control their max follow range attribute using ratios \n 1.0 means 100% more range (2x range) \n -0.5 means 50% range reduction (half range) \n -1.0 means mob won't target anyone\n- format: value:modname:mobname")
-                .define("MobFollowRangeModifier", Arrays.asList(mobFollowRangeDefaults));
+                .define("MobFollowRangeModifier", Arrays.asList(mobFollowRangeDefaults), o -> o instanceof List);
 
         String[] mobDamageDefaults = {
                 "0.2:minecraft:iron_golem"
@@ -265,7 +265,7 @@ public class CommonConfig {
 
         mobDamageAttribModifiers = BUILDER
                 .comment("Mob list to control their attack damage attribute using ratios \n 1.0 means 100% more damage (2x damage) \n -0.5 means 50% damage reduction (half damage) \n -1.0 means mob won't deal damage\n- format: value:modname:mobname")
-                .define("MobDamageModifier", Arrays.asList(mobDamageDefaults));
+                .define("MobDamageModifier", Arrays.asList(mobDamageDefaults), o -> o instanceof List);
 
         BUILDER.pop();
 

@@ -38,9 +38,9 @@ public class ClientConfig {
 
 			installerEnabled = BUILDER.comment("Is setup enabled").define("EnableSetup", true);
 			modIdsToRemove = BUILDER.comment("mod ids to be removed").define("ModIDsToBeRemoved",
-					Arrays.asList(blacklist));
+					Arrays.asList(blacklist), o -> o instanceof List);
 			jarsToRemove = BUILDER.comment("mod jars to be removed").define("ModJarsToBeRemoved",
-					Arrays.asList(jarBlacklist));
+					Arrays.asList(jarBlacklist), o -> o instanceof List);
 
 			BUILDER.pop();
 		}

@@ -75,9 +75,9 @@ public class CommonConfig {
 		ghastFireballExplosionMultiplier = BUILDER.comment("Ghast's fireball explosion multiplier")
 				.defineInRange("ExplosionMultiplier", 2, 0, 100);
 		
-		// Unlike its neighbours it has no range, so any float is accepted.
+		// Unlike its neighbours it has no range, so any number is accepted.
 		ghastFireballSpeedMultiplier = BUILDER.comment("Ghast's fireball speed multiplier")
-				.define("Speed", 6.0f);
+				.define("Speed", 6.0);
 		
 		// Default 15 against the vanilla 40, so fireballs fire more often.
 		ghastFireballCooldownTicks = BUILDER.comment("Ghast's fireball cooldown ticks (40 in vanilla)")
@@ -169,7 +169,7 @@ public class CommonConfig {
 			// Larger mobs use a larger panic radius, for example 16.0 for the dragons and 12.0 for
 			// the wardens.
 			villagerPanicExtraEntities = BUILDER.comment("Additional list of entities that villagers are scared from. The number is distance radius of panic which should be 8.0 for normal-sized zombie type entities to match vanilla zombies.")
-				.define("VillagerPanicExtraEntities", Arrays.asList(villager_panic));
+				.define("VillagerPanicExtraEntities", Arrays.asList(villager_panic), o -> o instanceof List);
 		}
 		
 		BUILDER.pop();
@@ -270,7 +270,7 @@ public class CommonConfig {
 			// negative.
 			mobSpeedAttribModifiers = BUILDER.comment(
 					"Mob list to control their speed attribute using ratios \n 1.0 means 100% speed boost (2x speed) \n -0.5 means 50% speed reduction (half speed) \n -1.0 means mob won't move \n- format: value:modname:mobname")
-					.define("MobSpeedModifier", Arrays.asList(mobspeed));
+					.define("MobSpeedModifier", Arrays.asList(mobspeed), o -> o instanceof List);
 		}
 		
 		{
@@ -281,7 +281,7 @@ public class CommonConfig {
 					"1.0:minecraft:wither", };
 			mobHealthAttribModifiers = BUILDER.comment(
 					"Mob list to control their max health attribute using ratios \n 1.0 means 100% more health (2x health) \n -0.5 means 50% health reduction (half health) \n -1.0 means mob will be dead or something because no health\n- format: value:modname:mobname")
-					.define("MobHealthModifier", Arrays.asList(mobHealth));
+					.define("MobHealthModifier", Arrays.asList(mobHealth), o -> o instanceof List);
 		}
 		
 		{
@@ -292,7 +292,7 @@ public class CommonConfig {
 			// AttackRadius.
 			mobFollowRangeAttribModifiers = BUILDER.comment(
 					"Mob list to control their max follow range attribute using ratios \n 1.0 means 100% more range (2x range) \n -0.5 means 50% range reduction (half range) \n -1.0 means mob won't target anyone\n- format: value:modname:mobname")
-					.define("MobFollowRangeModifier", Arrays.asList(mobFollowRange));
+					.define("MobFollowRangeModifier", Arrays.asList(mobFollowRange), o -> o instanceof List);
 		}
 		
 		{
@@ -302,7 +302,7 @@ public class CommonConfig {
 			// 0.2 for iron_golem gives 1.2× attack damage.
 			mobDamageAttribModifiers = BUILDER.comment(
 					"Mob list to control their attack damage attribute using ratios \n 1.0 means 100% more damage (2x damage) \n -0.5 means 50% damage reduction (half damage) \n -1.0 means mob won't deal damage\n- format: value:modname:mobname")
-					.define("MobDamageModifier", Arrays.asList(mobDamage));
+					.define("MobDamageModifier", Arrays.asList(mobDamage), o -> o instanceof List);
 		}
 		
 		BUILDER.pop();
@@ -328,7 +328,7 @@ public class CommonConfig {
 	
 	
 	public static final ForgeConfigSpec.ConfigValue<Integer> ghastFireballExplosionMultiplier;
-	public static final ForgeConfigSpec.ConfigValue<Float> ghastFireballSpeedMultiplier;
+	public static final ForgeConfigSpec.ConfigValue<Double> ghastFireballSpeedMultiplier;
 	public static final ForgeConfigSpec.IntValue ghastFireballCooldownTicks;
 	
 	public static final ForgeConfigSpec.ConfigValue<Integer> snowGolemAttackInterval;

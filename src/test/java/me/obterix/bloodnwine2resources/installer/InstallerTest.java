@@ -126,6 +126,12 @@ class InstallerTest {
         assertFalse(install());
         assertTrue(exists("mods/glennsGasesPort1.16-1.0.6.jar") && exists("mods/terraforged-new.jar"));
         assertFalse(LOG.stream().anyMatch(line -> line.startsWith("Removing")));
+
+        // A removal list edited in the client config is kept as written.
+        String client = "config/bloodnwine2resources-client.toml";
+        Files.write(Paths.get(client), read(client).replace("\"kiwi\"", "\"other\"").getBytes(StandardCharsets.UTF_8));
+        assertTrue(install());
+        assertFalse(exists("mods/other.jar"));
     }
 
     @Test

@@ -2,7 +2,7 @@ package me.obterix.bloodnwine2resources;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -76,16 +76,25 @@ class ServerJobsTest {
     }
 
     @Test
-    void halloweenAddsReinforcementsAndKnockbackBesideTheListModifiers() {
+    void halloweenAddsReinforcementsAndSpeedBesideTheListModifiersUntilTheWindowEnds() {
         BloodNWine2Resources.isHalloween = true;
         LivingEntity piglin = join("minecraft:zombified_piglin", world);
         AttributeModifier reinforcements = attribute(piglin, Attributes.field_233829_l_).func_111127_a(HALLOWEEN);
         assertEquals(100, reinforcements.func_111164_d());
         assertEquals(AttributeModifier.Operation.ADDITION, reinforcements.func_220375_c());
         assertEquals(0.23 * 1.3 * 2.5, value(piglin, Attributes.field_233821_d_), 1e-6);
+        assertEquals(0.6 * 2.5, value(join("minecraft:wither", world), Attributes.field_233821_d_), 1e-6);
         LivingEntity golem = join("minecraft:iron_golem", world);
-        assertNotNull(attribute(golem, Attributes.field_233824_g_).func_111127_a(HALLOWEEN));
         assertEquals(200 * 2.5, value(golem, Attributes.field_233818_a_), 1e-6);
+        assertEquals(200 * 2.5, golem.func_110143_aJ(), 1e-6);
+        // The saved modifiers come off when the entities join again after the window.
+        BloodNWine2Resources.isHalloween = false;
+        world.func_217376_c(piglin);
+        world.func_217376_c(golem);
+        assertNull(attribute(piglin, Attributes.field_233829_l_).func_111127_a(HALLOWEEN));
+        assertEquals(0.23 * 1.3, value(piglin, Attributes.field_233821_d_), 1e-6);
+        assertEquals(200, value(golem, Attributes.field_233818_a_), 1e-6);
+        assertEquals(200, golem.func_110143_aJ(), 1e-6);
     }
 
     @Test
@@ -126,6 +135,7 @@ class ServerJobsTest {
             DedicatedServer.reload();
             assertEquals(0.23 * 1.6, value(join("minecraft:zombie", world), Attributes.field_233821_d_), 1e-6);
             assertEquals(20, value(join("minecraft:zombie", world), Attributes.field_233818_a_), 1e-6);
+            assertEquals(10, value(join("minecraft:ghast", world), Attributes.field_233818_a_), 1e-6);
             assertEquals(0.6, value(join("minecraft:wither", world), Attributes.field_233821_d_), 1e-6);
             assertEquals(0.5, value(join("minecraft:villager", world), Attributes.field_233821_d_), 1e-6);
             assertEquals(3, errors.size(), errors.toString());

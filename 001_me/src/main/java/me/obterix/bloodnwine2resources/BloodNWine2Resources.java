@@ -21,6 +21,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
@@ -114,6 +115,7 @@ public class BloodNWine2Resources
         LOGGER.info("Initialized Blood N Wine 2 Resources mod");
     }
     private void initAttribValues(HashMap<String, Float> map, List<String> list) {
+        map.clear();
         for (String entry : list) {
             // The limit of 2 keeps a namespaced id whole: "0.5:minecraft:zombie" gives "0.5" and
             // "minecraft:zombie". Entries without a colon or naming an unregistered entity type
@@ -164,8 +166,8 @@ public class BloodNWine2Resources
     }
     @SubscribeEvent(priority = EventPriority.NORMAL, receiveCanceled = true)
     public void onConfig(ModConfig.Reloading event){
-        // Entries are re-parsed into the same maps on a config reload. Changed amounts overwrite
-        // the old ones and apply to entities as they next join the world.
+        // Entries are re-parsed into the emptied maps on a config reload. Changed and removed
+        // entries apply to entities as they next join the world.
         initAttribValues(speedAttribModifierMap, CommonConfig.mobSpeedAttribModifiers.get());
         initAttribValues(healthAttribModifierMap, CommonConfig.mobHealthAttribModifiers.get());
         initAttribValues(followRangeAttribModifierMap, CommonConfig.mobFollowRangeAttribModifiers.get());
@@ -218,12 +220,20 @@ public class BloodNWine2Resources
                         }
                     }
                     if (event.getEntity() instanceof MobEntity) {
-                        ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity) event.getEntity()).func_233645_dx_().func_233779_a_(Attributes.field_233824_g_);
+                        ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity) event.getEntity()).func_233645_dx_().func_233779_a_(Attributes.field_233821_d_);
                         if (modifiableattributeinstance != null) {
                             modifiableattributeinstance.func_111124_b(halloweenattributemodifier);
                             modifiableattributeinstance.func_233769_c_(halloweenattributemodifier);
                         }
                     }
+                } else {
+                    // The Halloween modifiers are saved with the entity, so they come off when it
+                    // joins after the window, and its health is kept within the lowered maximum.
+                    for (Attribute attribute : new Attribute[] {Attributes.field_233829_l_, Attributes.field_233821_d_, Attributes.field_233818_a_, Attributes.field_233819_b_, Attributes.field_233823_f_}) {
+                        ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity) event.getEntity()).func_233645_dx_().func_233779_a_(attribute);
+                        if (modifiableattributeinstance != null) modifiableattributeinstance.func_111124_b(halloweenattributemodifier);
+                    }
+                    ((LivingEntity) event.getEntity()).func_70606_j(((LivingEntity) event.getEntity()).func_110143_aJ());
                 }
                 String name = rs.toString();
                 if (speedAttribModifierMap.containsKey(name)) {
@@ -247,13 +257,15 @@ public class BloodNWine2Resources
                     float level = healthAttribModifierMap.get(name);
                     ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity) event.getEntity()).func_233645_dx_().func_233779_a_(Attributes.field_233818_a_);
                     if (modifiableattributeinstance != null) {
+                        // A saved entity that rejoins has the modifier already and keeps its health.
+                        boolean modified = modifiableattributeinstance.func_111127_a(healthattributemodifier.func_111167_a()) != null;
                         modifiableattributeinstance.func_111124_b(healthattributemodifier);
                         modifiableattributeinstance.func_233769_c_(new AttributeModifier(healthattributemodifier.func_111167_a(), healthattributemodifier.func_111166_b() + " " + level, level, healthattributemodifier.func_220375_c()));
-                        ((LivingEntity) event.getEntity()).func_70606_j(((LivingEntity) event.getEntity()).func_110138_aP());
                         if (isHalloween) {
                             modifiableattributeinstance.func_111124_b(halloweenattributemodifier);
                             modifiableattributeinstance.func_233769_c_(halloweenattributemodifier);
                         }
+                        if (!modified) ((LivingEntity) event.getEntity()).func_70606_j(((LivingEntity) event.getEntity()).func_110138_aP());
                     }
                 }
                 if (followRangeAttribModifierMap.containsKey(name)) {

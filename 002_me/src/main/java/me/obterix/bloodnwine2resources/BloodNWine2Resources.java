@@ -19,6 +19,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
@@ -70,6 +71,7 @@ public class BloodNWine2Resources
         // Register the setup method for modloading
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setupClient);
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::onConfig);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CommonConfig.SPEC, "bnw2resources.toml");
 
@@ -188,8 +190,9 @@ public class BloodNWine2Resources
                     // an existing target. A missing bundled resource yields a null stream, which
                     // Files.copy rejects, ending in the catch below.
                     if (!file.exists()) {
-                        final InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + physicsjar);
-                        Files.copy(link, file.getAbsoluteFile().toPath());
+                        try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + physicsjar)) {
+                            Files.copy(link, file.getAbsoluteFile().toPath());
+                        }
                         installed_mods++;
                         LOGGER.info("Installed physicsmod.");
                     } else {
@@ -205,8 +208,9 @@ public class BloodNWine2Resources
                 File file = new File("./mods/" + gasjar);
                 try {
                     if (!file.exists()) {
-                        final InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + gasjar);
-                        Files.copy(link, file.getAbsoluteFile().toPath());
+                        try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + gasjar)) {
+                            Files.copy(link, file.getAbsoluteFile().toPath());
+                        }
                         installed_mods++;
                         LOGGER.info("Installed glennsGasesPort1.16");
                     } else {
@@ -222,8 +226,9 @@ public class BloodNWine2Resources
                 File file = new File("./mods/" + terrajar);
                 try {
                     if (!file.exists()) {
-                        final InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + terrajar);
-                        Files.copy(link, file.getAbsoluteFile().toPath());
+                        try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + terrajar)) {
+                            Files.copy(link, file.getAbsoluteFile().toPath());
+                        }
                         installed_mods++;
                         LOGGER.info("Installed terraforged 0.2.16");
                     } else {
@@ -273,6 +278,7 @@ public class BloodNWine2Resources
 
     // Entries have the form "<multiplier>:<entity id>"
     private void initAttribValues(HashMap<String, Float> map, List<String> list) {
+        map.clear();
         for (String s : list) {
             // The limit of 2 keeps the colon inside the entity id, so "0.5:minecraft:zombie" gives
             // ["0.5", "minecraft:zombie"]. Entries with no colon or an unregistered id are skipped
@@ -346,7 +352,8 @@ public class BloodNWine2Resources
             receiveCanceled = true
     )
     public void onConfig(ModConfig.Reloading event) {
-        // The config is re-parsed on reload; repeated ids keep the value of the last entry.
+        // The config is re-parsed into the emptied maps on reload; repeated ids keep the value of
+        // the last entry.
         initAttribValues(speedAttribModifierMap, CommonConfig.mobSpeedAttribModifiers.get());
         initAttribValues(healthAttribModifierMap, CommonConfig.mobHealthAttribModifiers.get());
         initAttribValues(followRangeAttribModifierMap, CommonConfig.mobFollowRangeAttribModifiers.get());
@@ -413,15 +420,23 @@ public class BloodNWine2Resources
                         }
                     }
                     // Every MobEntity, not only zombies, gets the ×2.5 halloween modifier on
-                    // Attributes.field_233824_g_.
+                    // Attributes.field_233821_d_.
                     if(event.getEntity() instanceof MobEntity) {
-                        ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity)event.getEntity()).func_233645_dx_().func_233779_a_(Attributes.field_233824_g_);
+                        ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity)event.getEntity()).func_233645_dx_().func_233779_a_(Attributes.field_233821_d_);
 
                         if (modifiableattributeinstance != null) {
                             modifiableattributeinstance.func_111124_b(halloweenattributemodifier);
                             modifiableattributeinstance.func_233769_c_(halloweenattributemodifier);
                         }
                     }
+                } else {
+                    // The halloween modifiers are saved with the entity, so they come off when it
+                    // joins after the window, and its health is kept within the lowered maximum.
+                    for (Attribute attribute : new Attribute[] {Attributes.field_233829_l_, Attributes.field_233821_d_, Attributes.field_233818_a_, Attributes.field_233819_b_, Attributes.field_233823_f_}) {
+                        ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity) event.getEntity()).func_233645_dx_().func_233779_a_(attribute);
+                        if (modifiableattributeinstance != null) modifiableattributeinstance.func_111124_b(halloweenattributemodifier);
+                    }
+                    ((LivingEntity) event.getEntity()).func_70606_j(((LivingEntity) event.getEntity()).func_110143_aJ());
                 }
                 // all modifiers inc halloween modifiers
                 {
@@ -452,15 +467,17 @@ public class BloodNWine2Resources
                         float level = healthAttribModifierMap.get(name);
                         ModifiableAttributeInstance modifiableattributeinstance = ((LivingEntity) event.getEntity()).func_233645_dx_().func_233779_a_(Attributes.field_233818_a_);
                         if (modifiableattributeinstance != null) {
+                            // A saved entity that rejoins has the modifier already and keeps its health.
+                            boolean modified = modifiableattributeinstance.func_111127_a(healthattributemodifier.func_111167_a()) != null;
                             modifiableattributeinstance.func_111124_b(healthattributemodifier);
 
                             modifiableattributeinstance.func_233769_c_(new AttributeModifier(healthattributemodifier.func_111167_a(), healthattributemodifier.func_111166_b() + " " + level, level, healthattributemodifier.func_220375_c()));
-                            ((LivingEntity) event.getEntity()).func_70606_j(((LivingEntity) event.getEntity()).func_110138_aP()); // heal the monster because it's modded max health might be higher
 
                             if (isHalloween) {
                                 modifiableattributeinstance.func_111124_b(halloweenattributemodifier);
                                 modifiableattributeinstance.func_233769_c_(halloweenattributemodifier);
                             }
+                            if (!modified) ((LivingEntity) event.getEntity()).func_70606_j(((LivingEntity) event.getEntity()).func_110138_aP()); // heal the monster because it's modded max health might be higher
                         }
                     }
                     if (followRangeAttribModifierMap.containsKey(name)) {

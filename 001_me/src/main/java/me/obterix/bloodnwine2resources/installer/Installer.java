@@ -135,8 +135,9 @@ public class Installer {
 
 						// The jar is bundled inside this mod's own jar. If the resource is absent,
 						// the null stream makes Files.copy throw, and the catch below logs it.
-						InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+physicsjar));
-						Files.copy(link,file.getAbsoluteFile().toPath());
+						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+physicsjar))) {
+							Files.copy(link,file.getAbsoluteFile().toPath());
+						}
 						installed_mods+=1;
 						LOGGER.info("Installed"+" "+"physicsmod.");
 
@@ -157,8 +158,9 @@ public class Installer {
 
 					if(!file.exists()){
 
-						InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+gasjar));
-						Files.copy(link,file.getAbsoluteFile().toPath());
+						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+gasjar))) {
+							Files.copy(link,file.getAbsoluteFile().toPath());
+						}
 						installed_mods+=1;
 						LOGGER.info("Installed"+" "+gasjar);
 
@@ -180,8 +182,9 @@ public class Installer {
 
 					if(!file.exists()){
 
-						InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+terrajar));
-						Files.copy(link,file.getAbsoluteFile().toPath());
+						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+terrajar))) {
+							Files.copy(link,file.getAbsoluteFile().toPath());
+						}
 						installed_mods+=1;
 						LOGGER.info("Installed terraforged 0.2.16");
 
@@ -203,8 +206,9 @@ public class Installer {
 
 					if(!file.exists()){
 
-						InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+dragonjar));
-						Files.copy(link,file.getAbsoluteFile().toPath());
+						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+dragonjar))) {
+							Files.copy(link,file.getAbsoluteFile().toPath());
+						}
 						installed_mods+=1;
 						LOGGER.info("Installed dragonfight mod 1.8 patched");
 
@@ -229,8 +233,9 @@ public class Installer {
 
 					if(!file.exists()){
 
-						InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+bettercombat));
-						Files.copy(link,file.getAbsoluteFile().toPath());
+						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+bettercombat))) {
+							Files.copy(link,file.getAbsoluteFile().toPath());
+						}
 						installed_mods+=1;
 						LOGGER.info("Installed bettercombat mod 1.4.5.3");
 

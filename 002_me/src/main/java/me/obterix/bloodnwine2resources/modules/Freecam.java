@@ -247,7 +247,7 @@ public class Freecam extends Module {
 
         // Collision is disabled again whenever the camera is inside a block.
         if (mc.field_175622_Z.func_70094_T()) mc.field_175622_Z.field_70145_X = true;
-        if (!perspective.func_243192_a()) mc.field_71474_y.func_243229_a(PointOfView.FIRST_PERSON);
+        if (!mc.field_71474_y.func_243230_g().func_243192_a()) mc.field_71474_y.func_243229_a(PointOfView.FIRST_PERSON);
 
         double[] direction = directionSpeed(speedValue, xxa, zza, cameraMan.field_70177_z, cameraMan.field_70126_B);
 

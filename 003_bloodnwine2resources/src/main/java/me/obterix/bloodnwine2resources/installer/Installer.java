@@ -111,8 +111,9 @@ public class Installer {
                     // A jar missing from the bundle gives a null stream, so Files.copy throws and
                     // the catch logs the failure. The exists() check keeps Files.copy from failing
                     // on a target that is already present.
-                    InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + gasjar));
-                    Files.copy(link, file.getAbsoluteFile().toPath());
+                    try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + gasjar))) {
+                        Files.copy(link, file.getAbsoluteFile().toPath());
+                    }
                     installed_mods++;
                     LOGGER.info("Installed " + gasjar);
                 } else {
@@ -129,8 +130,9 @@ public class Installer {
             File file = new File("./mods/" + terrajar);
             try {
                 if (!file.exists()) {
-                    InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + terrajar));
-                    Files.copy(link, file.getAbsoluteFile().toPath());
+                    try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + terrajar))) {
+                        Files.copy(link, file.getAbsoluteFile().toPath());
+                    }
                     installed_mods++;
                     LOGGER.info("Installed terraforged 0.2.16");
                 } else {
@@ -209,8 +211,9 @@ public class Installer {
         File file = new File("./mods/" + jarName);
         try {
             if (!file.exists()) {
-                InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + jarName));
-                Files.copy(link, file.getAbsoluteFile().toPath());
+                try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + jarName))) {
+                    Files.copy(link, file.getAbsoluteFile().toPath());
+                }
                 LOGGER.info("Installed " + modId);
                 installed_mods++;
             } else {
@@ -373,40 +376,41 @@ public class Installer {
             destFolder.mkdirs();
         }
 
-        ZipInputStream zipInputStream = new ZipInputStream(Files.newInputStream(Paths.get(zipFilePath)));
-        byte[] buffer = new byte[1024];
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
+        try (ZipInputStream zipInputStream = new ZipInputStream(Files.newInputStream(Paths.get(zipFilePath)))) {
+            byte[] buffer = new byte[1024];
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
 
-        while (zipEntry != null) {
-            String entryName = zipEntry.getName();
-            File entryFile = new File(destFolder, entryName);
+            while (zipEntry != null) {
+                String entryName = zipEntry.getName();
+                File entryFile = new File(destFolder, entryName);
 
-            // Check for Zip Slip vulnerability
-            if (!entryFile.getCanonicalPath().startsWith(destFolder.getCanonicalPath() + File.separator)) {
-                throw new SecurityException("Entry is trying to access a file outside the target directory. " + entryFile.getCanonicalPath());
-            }
-
-            // Directory entries are optional in zips, so file entries create their own parent
-            // folders as well.
-            if (zipEntry.isDirectory()) {
-                entryFile.mkdirs();
-            } else {
-                File parent = entryFile.getParentFile();
-                if (!parent.exists()) {
-                    parent.mkdirs();
+                // Check for Zip Slip vulnerability
+                if (!entryFile.getCanonicalPath().startsWith(destFolder.getCanonicalPath() + File.separator)) {
+                    throw new SecurityException("Entry is trying to access a file outside the target directory. " + entryFile.getCanonicalPath());
                 }
-                // Write the file contents
-                try (FileOutputStream fos = new FileOutputStream(entryFile)) {
-                    int len;
-                    // read() returns -1 at the end of the current entry, not at the end of the
-                    // archive.
-                    while ((len = zipInputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+
+                // Directory entries are optional in zips, so file entries create their own parent
+                // folders as well.
+                if (zipEntry.isDirectory()) {
+                    entryFile.mkdirs();
+                } else {
+                    File parent = entryFile.getParentFile();
+                    if (!parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    // Write the file contents
+                    try (FileOutputStream fos = new FileOutputStream(entryFile)) {
+                        int len;
+                        // read() returns -1 at the end of the current entry, not at the end of the
+                        // archive.
+                        while ((len = zipInputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
                     }
                 }
+                zipInputStream.closeEntry();
+                zipEntry = zipInputStream.getNextEntry();
             }
-            zipInputStream.closeEntry();
-            zipEntry = zipInputStream.getNextEntry();
         }
     }
 

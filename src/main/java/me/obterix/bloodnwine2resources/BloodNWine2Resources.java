@@ -50,6 +50,7 @@ import net.minecraftforge.fml.loading.FMLLoader;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.glfw.GLFW;
 
 @Mod("bloodnwine2resources")
 public class BloodNWine2Resources
@@ -144,8 +145,8 @@ public class BloodNWine2Resources
     @OnlyIn(Dist.CLIENT)
     @SubscribeEvent(priority = EventPriority.NORMAL, receiveCanceled = true)
     public void onKeyPress(InputEvent.KeyInputEvent event) {
-        // Ignore module key bindings while F3 (key code 292) is held down
-        if (InputMappings.func_216506_a(Module.mc.func_228018_at_().func_198092_i(), 292)) return;
+        // Ignore module key bindings while F3 is held down
+        if (InputMappings.func_216506_a(Module.mc.func_228018_at_().func_198092_i(), GLFW.GLFW_KEY_F3)) return;
         // The press check is made once per module and per event, and each press toggles the module
         // once.
         for (Module module : modulemanager.modules) if (module.getKeyBinding() != null) if (module.getKeyBinding().func_151468_f()) module.toggle();

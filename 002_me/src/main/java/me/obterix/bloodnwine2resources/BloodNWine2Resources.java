@@ -51,6 +51,7 @@ import net.minecraftforge.fml.loading.moddiscovery.ModInfo;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+import org.lwjgl.glfw.GLFW;
 
 // The value here should match an entry in the META-INF/mods.toml file
 @Mod("bloodnwine2resources")
@@ -317,8 +318,8 @@ public class BloodNWine2Resources
             receiveCanceled = true
     )
     public void onKeyPress(InputEvent.KeyInputEvent event) {
-        // While key 292 is held, no module toggles.
-        if (InputMappings.func_216506_a(Module.mc.func_228018_at_().func_198092_i(), 292)) {
+        // While F3 is held, no module toggles.
+        if (InputMappings.func_216506_a(Module.mc.func_228018_at_().func_198092_i(), GLFW.GLFW_KEY_F3)) {
             return;
         }
 

@@ -193,12 +193,12 @@ public class BloodNWine2Resources
      */
     public void checkHaloween() {
         LocalDate localdate = LocalDate.now();
-        int i = localdate.get(ChronoField.DAY_OF_MONTH);
-        int j = localdate.get(ChronoField.MONTH_OF_YEAR);
+        int dayOfMonth = localdate.get(ChronoField.DAY_OF_MONTH);
+        int month = localdate.get(ChronoField.MONTH_OF_YEAR);
         // Inclusive window from October 20 to the configured November day. With a setting of 5,
         // that is Oct 20 through Nov 5. The flag only changes here, at common setup and on each
         // world save.
-        isHalloween = j == 10 && i >= 20 || j == 11 && i <= CommonConfig.HALLOWEEN_TILL_WHEN_IN_NOVEMBER.get();
+        isHalloween = month == 10 && dayOfMonth >= 20 || month == 11 && dayOfMonth <= CommonConfig.HALLOWEEN_TILL_WHEN_IN_NOVEMBER.get();
     }
     @SubscribeEvent(priority = EventPriority.NORMAL, receiveCanceled = true)
     public void onEntityAttribute(EntityJoinWorldEvent event) {

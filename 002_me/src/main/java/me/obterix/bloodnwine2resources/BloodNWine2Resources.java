@@ -62,7 +62,7 @@ public class BloodNWine2Resources
 
     public static final Logger LOGGER = LogManager.getLogger();
 
-    public static final me.obterix.bloodnwine2resources.util.ModuleManager modulemanager = new ModuleManager();
+    public static final ModuleManager modulemanager = new ModuleManager();
     public static boolean isOptifineInstalled = false;
     public static DimensionGeneratorSettings vanillaGen;
 
@@ -342,7 +342,7 @@ public class BloodNWine2Resources
             Entity entity = source.func_197022_f();
             // Without a source entity, e.g. from the console, the command is left to run normally.
             if(entity != null){
-                ((Entity) entity).func_174812_G();
+                entity.func_174812_G();
                 event.setCanceled(true);
             }
         }

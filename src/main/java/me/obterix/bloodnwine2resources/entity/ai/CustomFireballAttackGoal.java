@@ -5,7 +5,6 @@ import me.obterix.bloodnwine2resources.config.CommonConfig;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.goal.Goal;
 import net.minecraft.entity.monster.GhastEntity;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.projectile.FireballEntity;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
@@ -18,8 +17,8 @@ public class CustomFireballAttackGoal extends Goal {
     private final GhastEntity ghast;
     public int chargeTime;
 
-    public CustomFireballAttackGoal(GhastEntity p_i45837_1_) {
-        this.ghast = p_i45837_1_;
+    public CustomFireballAttackGoal(GhastEntity ghast) {
+        this.ghast = ghast;
     }
 
     /**
@@ -51,36 +50,36 @@ public class CustomFireballAttackGoal extends Goal {
      * Keep ticking a continuous task that has already been started
      */
     public void func_75246_d() {
-        LivingEntity livingentity = this.ghast.func_70638_az();
+        LivingEntity target = this.ghast.func_70638_az();
         // 4096 is 64 squared. Outside this check the counter only decays while positive, so a
         // pending cooldown is held until the condition passes again.
-        if (livingentity.func_70068_e(this.ghast) < 4096.0D && this.ghast.func_70685_l(livingentity)) {
+        if (target.func_70068_e(this.ghast) < 4096.0D && this.ghast.func_70685_l(target)) {
             World world = this.ghast.field_70170_p;
             ++this.chargeTime;
             if (this.chargeTime == 10 && !this.ghast.func_174814_R()) {
-                world.func_217378_a((PlayerEntity) null, 1015, this.ghast.func_233580_cy_(), 0);
+                world.func_217378_a(null, 1015, this.ghast.func_233580_cy_(), 0);
             }
 
             if (this.chargeTime == 20) {
-                Vector3d vector3d = this.ghast.func_70676_i(1.0F);
-                // d2 and d3 measure from where the fireball is placed below: 4 blocks along the
+                Vector3d look = this.ghast.func_70676_i(1.0F);
+                // dx and dy measure from where the fireball is placed below: 4 blocks along the
                 // look vector in x, and 0.5 above func_226283_e_(0.5D) in y.
-                double d2 = livingentity.func_226277_ct_() - (this.ghast.func_226277_ct_() + vector3d.field_72450_a * 4.0D);
-                double d3 = livingentity.func_226283_e_(0.5D) - (0.5 + this.ghast.func_226283_e_(0.5D));
-                double d4 = livingentity.func_226281_cx_() - (this.ghast.func_226281_cx_() + vector3d.field_72449_c * 4.0D);
+                double dx = target.func_226277_ct_() - (this.ghast.func_226277_ct_() + look.field_72450_a * 4.0D);
+                double dy = target.func_226283_e_(0.5D) - (0.5 + this.ghast.func_226283_e_(0.5D));
+                double dz = target.func_226281_cx_() - (this.ghast.func_226281_cx_() + look.field_72449_c * 4.0D);
                 if (!this.ghast.func_174814_R()) {
-                    world.func_217378_a((PlayerEntity) null, 1016, this.ghast.func_233580_cy_(), 0);
+                    world.func_217378_a(null, 1016, this.ghast.func_233580_cy_(), 0);
                 }
 
-                FireballEntity fireballentity = new FireballEntity(world, this.ghast, d2, d3, d4);
+                FireballEntity fireball = new FireballEntity(world, this.ghast, dx, dy, dz);
                 // All three components get the same factor, 6 by default.
                 double mul = CommonConfig.ghastFireballSpeedMultiplier.get();
-                fireballentity.field_70232_b *= mul;
-                fireballentity.field_70233_c *= mul;
-                fireballentity.field_70230_d *= mul;
-                fireballentity.field_92057_e = this.ghast.func_175453_cd();
-                fireballentity.func_70107_b(this.ghast.func_226277_ct_() + vector3d.field_72450_a * 4.0D, this.ghast.func_226283_e_(0.5D) + 0.5D, fireballentity.func_226281_cx_() + vector3d.field_72449_c * 4.0D);
-                world.func_217376_c(fireballentity);
+                fireball.field_70232_b *= mul;
+                fireball.field_70233_c *= mul;
+                fireball.field_70230_d *= mul;
+                fireball.field_92057_e = this.ghast.func_175453_cd();
+                fireball.func_70107_b(this.ghast.func_226277_ct_() + look.field_72450_a * 4.0D, this.ghast.func_226283_e_(0.5D) + 0.5D, fireball.func_226281_cx_() + look.field_72449_c * 4.0D);
+                world.func_217376_c(fireball);
                 // A negative start acts as the cooldown. With 15, the counter climbs from -15 and
                 // reaches 20 again after 35 ticks.
                 this.chargeTime = -CommonConfig.ghastFireballCooldownTicks.get();

@@ -16,6 +16,6 @@ public class MixinWitherEntity {
      */
     @ModifyConstant(method = "customServerAiStep", constant = @Constant(floatValue = 7f, ordinal = 0))
     private float customWitherExplosionRadius(float value) {
-        return ((Double) CommonConfig.witherExplosionRadius.get()).floatValue();
+        return CommonConfig.witherExplosionRadius.get().floatValue();
     }
 }

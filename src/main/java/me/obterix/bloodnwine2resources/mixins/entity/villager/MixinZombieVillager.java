@@ -23,7 +23,7 @@ import org.spongepowered.asm.mixin.Shadow;
 public abstract class MixinZombieVillager extends MobEntity {
 
 	@Shadow
-	protected abstract void func_191991_a(@Nullable UUID p_191991_1_, int p_191991_2_);
+	protected abstract void func_191991_a(@Nullable UUID player, int tick);
 
 	protected MixinZombieVillager(EntityType<? extends MobEntity> entityType, World world) {
 		super(entityType, world);

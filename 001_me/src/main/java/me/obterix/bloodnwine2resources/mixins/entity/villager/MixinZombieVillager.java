@@ -23,8 +23,8 @@ import org.spongepowered.asm.mixin.Shadow;
 public abstract class MixinZombieVillager extends MobEntity {
     @Shadow protected abstract void func_191991_a(@Nullable UUID player, int tick);
 
-    protected MixinZombieVillager(EntityType<? extends MobEntity> type, World worlf) {
-        super(type, worlf);
+    protected MixinZombieVillager(EntityType<? extends MobEntity> type, World world) {
+        super(type, world);
     }
 
     @Override

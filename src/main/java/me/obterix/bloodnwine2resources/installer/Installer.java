@@ -111,7 +111,7 @@ public class Installer {
                     // A jar missing from the bundle gives a null stream, so Files.copy throws and
                     // the catch logs the failure. The exists() check keeps Files.copy from failing
                     // on a target that is already present.
-                    try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + gasjar))) {
+                    try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + gasjar)) {
                         Files.copy(link, file.getAbsoluteFile().toPath());
                     }
                     installed_mods++;
@@ -130,7 +130,7 @@ public class Installer {
             File file = new File("./mods/" + terrajar);
             try {
                 if (!file.exists()) {
-                    try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + terrajar))) {
+                    try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + terrajar)) {
                         Files.copy(link, file.getAbsoluteFile().toPath());
                     }
                     installed_mods++;
@@ -211,7 +211,7 @@ public class Installer {
         File file = new File("./mods/" + jarName);
         try {
             if (!file.exists()) {
-                try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/" + jarName))) {
+                try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/" + jarName)) {
                     Files.copy(link, file.getAbsoluteFile().toPath());
                 }
                 LOGGER.info("Installed " + modId);
@@ -363,7 +363,7 @@ public class Installer {
     /**
      * Returns the same MD5 as uppercase hex, reading the whole file into memory at once.
      */
-    public static String getFileHash2(File path) throws IOException, NoSuchAlgorithmException {
+    public static String getFileHashHex(File path) throws IOException, NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("MD5");
         md.update(Files.readAllBytes(path.toPath()));
         byte[] digest = md.digest();

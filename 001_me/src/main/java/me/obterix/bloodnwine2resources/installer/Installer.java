@@ -36,7 +36,7 @@ public class Installer {
     				LOGGER.info(info.getVersion().toString());
 					// The comparison is <= 0, so 2.6.6 itself is replaced and 2.6.7 is kept.
 					if(info.getVersion().compareTo(new DefaultArtifactVersion("2.6.6"))<=0){
-						LOGGER.error("Removing" +" old physicsmod");
+						LOGGER.error("Removing old physicsmod");
 								// Set before the delete, so the install step below runs even when
 								// the delete fails.
 								upgradePhysicsMod=true;
@@ -82,7 +82,7 @@ public class Installer {
 			// was actually deleted.
 			for(String toBeRemovedMod : CommonConfig.modIdsToRemove.get()){
 				if(ModList.get().isLoaded(toBeRemovedMod)){
-					LOGGER.error("Removing" + " "+toBeRemovedMod);
+					LOGGER.error("Removing "+toBeRemovedMod);
 					try {
 
 
@@ -105,7 +105,7 @@ public class Installer {
     			// directory.
     			File path = new File("./mods/" + toBeRemovedMod);
     			if(path.exists()){
-					LOGGER.error("Removing" + " "+toBeRemovedMod);
+					LOGGER.error("Removing "+toBeRemovedMod);
 					try {
 
 
@@ -135,11 +135,11 @@ public class Installer {
 
 						// The jar is bundled inside this mod's own jar. If the resource is absent,
 						// the null stream makes Files.copy throw, and the catch below logs it.
-						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+physicsjar))) {
+						try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/"+physicsjar)) {
 							Files.copy(link,file.getAbsoluteFile().toPath());
 						}
 						installed_mods+=1;
-						LOGGER.info("Installed"+" "+"physicsmod.");
+						LOGGER.info("Installed physicsmod.");
 
 					}else{
 						LOGGER.error("physicsmod jar is installed but is not loaded!");
@@ -158,11 +158,11 @@ public class Installer {
 
 					if(!file.exists()){
 
-						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+gasjar))) {
+						try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/"+gasjar)) {
 							Files.copy(link,file.getAbsoluteFile().toPath());
 						}
 						installed_mods+=1;
-						LOGGER.info("Installed"+" "+gasjar);
+						LOGGER.info("Installed "+gasjar);
 
 					}else{
 						LOGGER.error("glennsGasesPort1.16 jar is installed but is not loaded!");
@@ -182,7 +182,7 @@ public class Installer {
 
 					if(!file.exists()){
 
-						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+terrajar))) {
+						try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/"+terrajar)) {
 							Files.copy(link,file.getAbsoluteFile().toPath());
 						}
 						installed_mods+=1;
@@ -206,7 +206,7 @@ public class Installer {
 
 					if(!file.exists()){
 
-						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+dragonjar))) {
+						try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/"+dragonjar)) {
 							Files.copy(link,file.getAbsoluteFile().toPath());
 						}
 						installed_mods+=1;
@@ -233,7 +233,7 @@ public class Installer {
 
 					if(!file.exists()){
 
-						try (InputStream link = (getClass().getResourceAsStream("/META-INF/jars/"+bettercombat))) {
+						try (InputStream link = getClass().getResourceAsStream("/META-INF/jars/"+bettercombat)) {
 							Files.copy(link,file.getAbsoluteFile().toPath());
 						}
 						installed_mods+=1;

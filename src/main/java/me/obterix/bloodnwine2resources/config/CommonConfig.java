@@ -117,10 +117,8 @@ public class CommonConfig {
 		
 		BUILDER.push("Villager");
 		
-		// 1000.0 forces floating-point division, giving 0.736; 736 / 1000 would be integer
-		// division and give 0.
 		villagerGreedyChance = BUILDER.comment("Chance of greedy villager spawning ")
-				.defineInRange("VillagerGreedyChance", 736 / 1000.0, 0, 1);
+				.defineInRange("VillagerGreedyChance", 0.736, 0, 1);
 		
 		// The value is added to player reputation, so -10 gives worse prices, and 0 leaves prices
 		// unchanged.

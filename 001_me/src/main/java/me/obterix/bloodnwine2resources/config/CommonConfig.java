@@ -57,7 +57,7 @@ public class CommonConfig {
 		// Defaults for the installer's removal lists. Mod ids are matched against loaded mods; jar
 		// names are looked up as file names under ./mods.
 		String[] blacklist = {"kleeslabs" , "roadrunner" , "snowrealmagic","kiwi"};
-		String[] blacklist2 = {"magnesium-1.5.jar" , "dragonfight-1.8.jar"};
+		String[] jarBlacklist = {"magnesium-1.5.jar" , "dragonfight-1.8.jar"};
 
 		BUILDER.push("GamePlay");
 		HALLOWEEN_TILL_WHEN_IN_NOVEMBER = BUILDER
@@ -101,7 +101,7 @@ public class CommonConfig {
 
 		jarsToRemove = BUILDER
 				.comment("mod jars to be removed")
-				.define("ModJarsToBeRemoved", Arrays.asList(blacklist2), o -> o instanceof List);
+				.define("ModJarsToBeRemoved", Arrays.asList(jarBlacklist), o -> o instanceof List);
 
 		BUILDER.pop();
 
@@ -179,7 +179,7 @@ public class CommonConfig {
 
 			// Each entry is value:modname:mobname, and the mob id keeps its own colon. The value
 			// is a ratio added to the base: 0.3 gives 1.3x speed and -0.5 gives half speed.
-			String[] mobspeed1 = {
+			String[] mobspeed = {
 					"1.2:minecraft:horse",
 					"1.05:minecraft:mule",
 					"0.65:minecraft:donkey",
@@ -235,34 +235,34 @@ public class CommonConfig {
 			// The \n sequences split this text into separate comment lines in the written file.
 			mobSpeedAttribModifiers = BUILDER
 					.comment("Mob list to control their speed attribute using ratios \n 1.0 means 100% speed boost (2x speed) \n -0.5 means 50% speed reduction (half speed) \n -1.0 means mob won't move \n- format: value:modname:mobname")
-					.define("MobSpeedModifier", Arrays.asList(mobspeed1), o -> o instanceof List);
+					.define("MobSpeedModifier", Arrays.asList(mobspeed), o -> o instanceof List);
 
-			String[] mobHealth1 = {
+			String[] mobHealth = {
 					"1.0:minecraft:ghast",
 					"1.0:minecraft:iron_golem",
 					"3.0:minecraft:snow_golem"
 			};
 			mobHealthAttribModifiers = BUILDER
 					.comment("Mob list to control their max health attribute using ratios \n 1.0 means 100% more health (2x health) \n -0.5 means 50% health reduction (half health) \n -1.0 means mob will be dead or something because no health\n- format: value:modname:mobname")
-					.define("MobHealthModifier", Arrays.asList(mobHealth1), o -> o instanceof List);
+					.define("MobHealthModifier", Arrays.asList(mobHealth), o -> o instanceof List);
 
 			// 4.0 on snow_golem gives 5x follow range. This lets AttackRadius 70 stay within
 			// follow range, as the radius comment asks.
-			String[] mobFollowRange1 = {
+			String[] mobFollowRange = {
 					"4.0:minecraft:snow_golem",
 					"1.1:minecraft:ghast",
 					"1.0:minecraft:skeleton"
 			};
 			mobFollowRangeAttribModifiers = BUILDER
 					.comment("Mob list to control their max follow range attribute using ratios \n 1.0 means 100% more range (2x range) \n -0.5 means 50% range reduction (half range) \n -1.0 means mob won't target anyone\n- format: value:modname:mobname")
-					.define("MobFollowRangeModifier", Arrays.asList(mobFollowRange1), o -> o instanceof List);
+					.define("MobFollowRangeModifier", Arrays.asList(mobFollowRange), o -> o instanceof List);
 
-			String[] mobDamage1 = {
+			String[] mobDamage = {
 					"0.2:minecraft:iron_golem"
 			};
 			mobDamageAttribModifiers = BUILDER
 					.comment("Mob list to control their attack damage attribute using ratios \n 1.0 means 100% more damage (2x damage) \n -0.5 means 50% damage reduction (half damage) \n -1.0 means mob won't deal damage\n- format: value:modname:mobname")
-					.define("MobDamageModifier", Arrays.asList(mobDamage1), o -> o instanceof List);
+					.define("MobDamageModifier", Arrays.asList(mobDamage), o -> o instanceof List);
 		BUILDER.pop();
 
 		// Must stay last; sections still open at this point would break the nesting checks.

@@ -55,7 +55,7 @@ public class CommonConfig {
                 "kiwi"
         };
 
-        String[] blacklist2 = {"magnesium-1.5.jar"};
+        String[] jarBlacklist = {"magnesium-1.5.jar"};
 
         // Each push opens a nested category and must be matched by a pop. An unmatched push or pop
         // shifts every later key into the wrong section.
@@ -100,7 +100,7 @@ public class CommonConfig {
 
         jarsToRemove = BUILDER
                 .comment("mod jars to be removed")
-                .define("ModJarsToBeRemoved", Arrays.asList(blacklist2), o -> o instanceof List);
+                .define("ModJarsToBeRemoved", Arrays.asList(jarBlacklist), o -> o instanceof List);
 
         BUILDER.pop();
 

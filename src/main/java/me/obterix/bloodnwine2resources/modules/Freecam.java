@@ -112,29 +112,28 @@ public class Freecam extends Module {
     }
 
     /**
-     * xxa is forward/back, zza is strafe and yya is up/down. Each ends in -1..1, and opposing keys
-     * cancel to 0.
+     * Forward/back, strafe and up/down each end in -1..1, and opposing keys cancel to 0.
      */
     public void setMovementInput() {
-        yya = xxa = zza = 0;
+        moveVertical = moveForward = moveStrafe = 0;
 
         if (mc.field_71474_y.field_74351_w.func_151470_d()) {
-            xxa += 1f;
+            moveForward += 1f;
         }
         if (mc.field_71474_y.field_74368_y.func_151470_d()) {
-            xxa -= 1f;
+            moveForward -= 1f;
         }
         if (mc.field_71474_y.field_74370_x.func_151470_d()) {
-            zza += 1f;
+            moveStrafe += 1f;
         }
         if (mc.field_71474_y.field_74366_z.func_151470_d()) {
-            zza -= 1f;
+            moveStrafe -= 1f;
         }
         if (mc.field_71474_y.field_74314_A.func_151470_d()) {
-            yya += 1f;
+            moveVertical += 1f;
         }
         if (mc.field_71474_y.field_228046_af_.func_151470_d()) {
-            yya -= 1f;
+            moveVertical -= 1f;
         }
     }
 
@@ -163,9 +162,9 @@ public class Freecam extends Module {
 
     public Vector3d pos = new Vector3d(0, 0, 0);
     public Vector3d prevPos = new Vector3d(0, 0, 0);
-    float xxa;
-    float yya;
-    float zza;
+    float moveForward;
+    float moveVertical;
+    float moveStrafe;
     private double speedValue;
     CameraMan cameraMan = null;
 
@@ -204,7 +203,7 @@ public class Freecam extends Module {
         setPos(mc.field_71460_t.func_215316_n().func_216785_c());
         prevPos = new Vector3d(mc.field_71439_g.field_70169_q, mc.field_71439_g.field_70167_r, mc.field_71439_g.field_70166_s);
 
-        zza = yya = xxa = 0;
+        moveStrafe = moveVertical = moveForward = 0;
 
         // Player motion and held input are cleared so the player stands still while the camera
         // moves.
@@ -249,15 +248,14 @@ public class Freecam extends Module {
         if (mc.field_175622_Z.func_70094_T()) mc.field_175622_Z.field_70145_X = true;
         if (!mc.field_71474_y.func_243230_g().func_243192_a()) mc.field_71474_y.func_243229_a(PointOfView.FIRST_PERSON);
 
-        double[] direction = directionSpeed(speedValue, xxa, zza, cameraMan.field_70177_z, cameraMan.field_70126_B);
+        double[] direction = directionSpeed(speedValue, moveForward, moveStrafe, cameraMan.field_70177_z, cameraMan.field_70126_B);
 
-        double velY = .0;
         // Holding sprint gives full speed; otherwise half. Example: speed 1.5 without sprint moves
         // 0.75 per tick.
         double scale = mc.field_71474_y.field_151444_V.func_151470_d() ? 1 : 0.5;
         double velX = direction[0] * scale;
         double velZ = direction[1] * scale;
-        velY += yya * scale * speedValue;
+        double velY = moveVertical * scale * speedValue;
         // prevPos must be saved before pos moves, so the last two positions stay one tick apart.
         setPrevPos(pos);
         pos = pos.func_72441_c(velX, velY, velZ);

@@ -19,7 +19,7 @@ public class MixinVillagerEntity {
     @Redirect(method = "updateSpecialPrices", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/merchant/villager/VillagerEntity;getPlayerReputation(Lnet/minecraft/entity/player/PlayerEntity;)I"))
     private int updateSpecialPrices(VillagerEntity instance, PlayerEntity player) {
         if (VillagerGreedyImpl.isGreedy(instance)) {
-            return instance.func_223107_f(player) + (CommonConfig.villagerGreedyOffsetReputation.get());
+            return instance.func_223107_f(player) + CommonConfig.villagerGreedyOffsetReputation.get();
         }
         return instance.func_223107_f(player);
     }

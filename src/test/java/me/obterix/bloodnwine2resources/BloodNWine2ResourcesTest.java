@@ -38,7 +38,7 @@ import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ServerJobsTest {
+class BloodNWine2ResourcesTest {
     private static final UUID HALLOWEEN = UUID.fromString("9d3411c0-04e5-4896-b644-5efb5e824722");
     private final World world = new World(false);
 
